@@ -1,0 +1,10 @@
+package app.team;
+
+/**
+ * Plain mutable holder; both fields stay null until assigned.
+ */
+public final class TextPair 
+{
+  public String label;
+  public String value;
+}

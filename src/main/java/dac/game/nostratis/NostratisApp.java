@@ -1,0 +1,14 @@
+package dac.game.nostratis;
+
+import android.app.Application;
+
+import app.team.TeamState;
+
+public class NostratisApp extends Application{
+
+    /**
+     * Shared across the whole process. It stays null until something assigns it.
+     */
+    public TeamState session = null; //Información del equipo
+
+}

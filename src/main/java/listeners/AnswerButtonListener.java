@@ -1,0 +1,110 @@
+package listeners;
+
+import alert.AlertParams;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import dac.game.nostratis.PreguntaActivity;
+
+import dialog.DialogBuilder;
+
+/**
+ * Kind 0 checks the chosen answer on the question screen. Any other kind shows the image popup.
+ */
+public final class AnswerButtonListener implements View.OnClickListener {
+	public final int kind;
+	public final PreguntaActivity activity;
+
+	public AnswerButtonListener(PreguntaActivity activity, int kind) {
+		this.kind = kind;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch(this.kind) {
+		case 0:
+			PreguntaActivity preguntaActivity = this.activity;
+			String str = preguntaActivity.answerButtons.length + "";
+			Log.d("TAMA\u00d1O ARRAY", str);
+			// This loop only ever sets answerSelected and never clears it. The wrong-answer branch
+			// below resets it.
+			for (int i = 0; i < preguntaActivity.answerButtons.length; ++i) {
+				if (preguntaActivity.answerButtons[i].isChecked()) {
+					preguntaActivity.answerSelected = true;
+				}
+			}
+			
+			if (preguntaActivity.answerSelected) {
+				int checkedRadioButtonId = preguntaActivity.answerGroup.getCheckedRadioButtonId();
+				// Cleared first so that onFinish cannot show the timeout dialog over the result
+				// dialog.
+				preguntaActivity.timer.running = false;
+				// The checked button id is compared with the ids stored on the activity. An id
+				// that matches neither wrong answer leaves answer unchanged.
+				if (checkedRadioButtonId == preguntaActivity.correctAnswerId) {
+					DialogBuilder builder = new DialogBuilder(preguntaActivity);
+					String title = preguntaActivity.getResources().getString(2131623986);
+					((AlertParams) builder.params).title = title;
+					String accept = preguntaActivity.getResources().getString(2131623974);
+					builder.setPositiveButton(accept, new AnswerDialogListener(this, 0));
+					Dialog dialog = builder.create();
+					// Not cancelable, so the only way out is the button, and that finishes the
+					// activity.
+					dialog.setCancelable(false);
+					dialog.show();
+				} else {
+					if (checkedRadioButtonId == preguntaActivity.wrongAnswer1Id) {
+						preguntaActivity.answer = "falsa1";
+					} else if (checkedRadioButtonId == preguntaActivity.wrongAnswer2Id) {
+						preguntaActivity.answer = "falsa2";
+					}
+					DialogBuilder builder1 = new DialogBuilder(preguntaActivity);
+					String incorrect = preguntaActivity.getResources().getString(2131623989);
+					((AlertParams) builder1.params).title = incorrect;
+					String accept = preguntaActivity.getResources().getString(2131623974);
+					builder1.setPositiveButton(accept, new AnswerDialogListener(this, 1));
+					Dialog dialog1 = builder1.create();
+					dialog1.setCancelable(false);
+					dialog1.show();
+					// Reset so that the next press reads the buttons again.
+					preguntaActivity.answerSelected = false;
+				}
+			} else {
+				// Nothing is checked. The positive button ends the question through kind 2. The
+				// negative button only dismisses, so a choice can still be made.
+				DialogBuilder dialogBuilder1 = new DialogBuilder(preguntaActivity);
+				String chooseGrave = preguntaActivity.getResources().getString(2131623988);
+				AlertParams params = (AlertParams) dialogBuilder1.params;
+				params.title = chooseGrave;
+				String chooseMessage = preguntaActivity.getResources().getString(2131623991);
+				params.message = chooseMessage;
+				String done = preguntaActivity.getResources().getString(2131624011);
+				dialogBuilder1.setPositiveButton(done, new AnswerDialogListener(this, 2));
+				String cancel = preguntaActivity.getResources().getString(2131623994);
+				DismissDialogListener dismissListener = new DismissDialogListener(0);
+				params.negativeText = cancel;
+				params.negativeListener = dismissListener;
+				Dialog dialog2 = dialogBuilder1.create();
+				dialog2.setCancelable(false);
+				dialog2.show();
+			}
+			break;
+		default:
+			if (this.activity.questionImage.getResources() != null) {
+				View original = LayoutInflater.from(this.activity).inflate(2131492899, null);
+				((ImageView) original.findViewById(2131296442)).setImageBitmap(null);
+				AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity)
+						.setView(original);
+				builder2.create();
+				builder2.show();
+			}
+			break;
+		}
+	}
+}

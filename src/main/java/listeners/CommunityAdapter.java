@@ -1,0 +1,135 @@
+package listeners;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import dac.game.nostratis.SelecComProvActivity;
+
+import images.ImageRequest;
+import images.ImageRequests;
+
+import app.team.TeamInfo;
+import app.team.TeamSummary;
+
+import java.util.ArrayList;
+
+/**
+ * Community list adapter. Kind 0 expects TeamInfo items and an activity that is a
+ * SelecComProvActivity. Any other kind expects TeamSummary items and works with any Activity.
+ */
+public final class CommunityAdapter extends BaseAdapter {
+	public final int kind;
+	
+	public final ArrayList items;
+	
+	public final Activity activity;
+
+	public CommunityAdapter(Activity activity, ArrayList items, int n) {
+		this.kind = n;
+		this.activity = activity;
+		this.items = items;
+	}
+
+	@Override
+	public final int getCount() {
+		int n;
+		switch(this.kind) {
+		case 0:
+			n = this.items.size();
+			break;
+		default:
+			n = this.items.size();
+			break;
+		}
+		return n;
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		Object result;
+		Object obj;
+		switch(this.kind) {
+		case 0:
+			obj = this.items.get(position);
+			// The cast checks the element type, so a list of the other type fails here rather than
+			// later in getView.
+			result = (TeamInfo)obj;
+			break;
+		default:
+			obj = this.items.get(position);
+			result = (TeamSummary)obj;
+			break;
+		}
+		return result;
+	}
+
+	@Override
+	public final long getItemId(int n) {
+		long result;
+		switch(this.kind) {
+		case 0:
+			result = n;
+			break;
+		default:
+			result = n;
+			break;
+		}
+		return result;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup viewGroup) {
+		LayoutInflater layoutInflater;
+
+		View view = convertView;
+		switch(this.kind) {
+		case 0:
+			ArrayList arrayList = this.items;
+			TeamInfo teamInfo = (TeamInfo) arrayList.get(position);
+			SelecComProvActivity selecComProvActivity = (SelecComProvActivity) this.activity;
+			layoutInflater = selecComProvActivity.getLayoutInflater();
+			if (view == null) {
+				// Both kinds share one row layout. Image and text are set again on every call, so
+				// a recycled row gets this item's content.
+				view = layoutInflater.inflate(2131492902, null);
+			}
+			ImageView imageView = (ImageView) view.findViewById(2131296433);
+			ImageRequests requests = (ImageRequests) com.bumptech.glide.b.d(selecComProvActivity.getApplicationContext());
+			// The crest is appended to the base address as it is. A null crest becomes the text
+			// "null".
+			String nomimagen = "https://assets.example/" + ((TeamInfo) arrayList.get(position)).crest;
+			ImageRequest request = (ImageRequest)requests.as(Drawable.class);
+			ImageRequest loaded = (ImageRequest)request.load(nomimagen);
+			// Each row gets its own target bound to its ImageView, so the loaded crest lands in
+			// that row's image.
+			loaded.withDefaults().into(new ImageViewTarget(imageView,0));
+			TextView textView = (TextView) view.findViewById(2131296573);
+			textView.setText(teamInfo.name);
+			break;
+		default:
+			ArrayList arrayList1 = this.items;
+			TeamSummary teamSummary = (TeamSummary) arrayList1.get(position);
+			Activity activity = this.activity;
+			layoutInflater = activity.getLayoutInflater();
+			if (view == null) {
+				view = layoutInflater.inflate(2131492902, null);
+			}
+			ImageView imageView1 = (ImageView) view.findViewById(2131296433);
+			ImageRequests requests1 = (ImageRequests) com.bumptech.glide.b.d(activity.getApplicationContext());
+			String nomimagen1 = "https://assets.example/" + ((TeamSummary) arrayList1.get(position)).crest;
+			ImageRequest request1 = (ImageRequest)requests1.as(Drawable.class);
+			ImageRequest loaded1 = (ImageRequest)request1.load(nomimagen1);
+			loaded1.withDefaults().into(new ImageViewTarget(imageView1,1));
+			TextView textView1 = (TextView) view.findViewById(2131296573);
+			textView1.setText(teamSummary.name);
+			break;
+		}
+		return view;
+	}
+}

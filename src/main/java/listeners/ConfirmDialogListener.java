@@ -1,0 +1,82 @@
+package listeners;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import dac.game.nostratis.MainActivity;
+import dac.game.nostratis.PreguntaActivity;
+import dac.game.nostratis.SelecJugador;
+
+import app.team.TeamState;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Dialog button handler whose action depends on kind. The target must match it: MainActivity for
+ * 0, QuestionTimer for 1, SelecJugador for any other kind, or the cast fails.
+ */
+public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+	public final int kind;
+	public final Object target;
+
+	public ConfirmDialogListener(int kind, Object target) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		switch(this.kind) {
+		case 0:
+			MainActivity mainActivity = (MainActivity) target;
+			JSONObject jsonObject = new JSONObject();
+			String str = mainActivity.codeInput.getText().toString();
+			try {
+				jsonObject.put("codigo", str);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+			JSONObject jsonObject1 = com.bumptech.glide.c_2.y("aplicacion/logout_codigo/", jsonObject);
+			try {
+				String str1 = jsonObject1.getString("result");
+				// The code and token are saved only when the result contains "ok". A connection
+				// error shows a toast and saves nothing.
+				if (str1.contains("error conexion")) {
+					Toast.makeText(mainActivity.getApplicationContext(), "Error de conexion", 1).show();
+				} else if (str1.contains("ok")) {
+					String str2 = jsonObject1.getString("token");
+					SharedPreferences.Editor editor = 
+							mainActivity.getSharedPreferences("preferencias", 0).edit();
+					editor.putString("codigo", str);
+					editor.putString("token", str2);
+					editor.apply();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// Runs whatever the result was, even after a JSON error.
+			mainActivity.submitCode();
+			break;
+		case 1:
+			QuestionTimer timer = (QuestionTimer) target;
+			PreguntaActivity activity = timer.activity;
+			TeamState teamState = activity.session;
+			int i = teamState.index;
+			// Passes the turn to the next team and wraps back to 1 after rank. With rank 3, index
+			// 2 becomes 3 and index 3 becomes 1.
+			teamState.index = ((i < teamState.rank)?(i + 1):1);
+
+			activity.setResult(124);
+			timer.activity.finish();
+			break;
+		default:
+			SelecJugador selecJugador = (SelecJugador) target;
+			selecJugador.session = null;
+			selecJugador.finish();
+			break;
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+import dac.game.nostratis.PreguntaActivity;
+
+import app.team.TeamState;
+
+/**
+ * Kind 0 only closes the question. Other kinds also pass the turn to the next team and wrap after
+ * rank. With rank 2, index 2 becomes 1.
+ */
+public final class PreguntaDialogListener implements DialogInterface.OnClickListener {
+	public final int kind;
+	public final PreguntaActivity activity;
+
+	public PreguntaDialogListener(PreguntaActivity activity, int kind) {
+		this.kind = kind;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		switch(this.kind) {
+		case 0:
+			PreguntaActivity activity = this.activity;
+			activity.hasQuestion = false;
+			activity.setResult(124);
+			activity.finish();
+			break;
+		default:
+			PreguntaActivity activity1 = this.activity;
+			TeamState estado = activity1.session;
+			int index = estado.index;
+			estado.index = (index < estado.rank) ? (index + 1) : 1;
+			activity1.hasQuestion = false;
+			activity1.setResult(124);
+			activity1.finish();
+			break;
+		}
+	}
+}
