@@ -1,6 +1,6 @@
 package listeners;
 
-import alert.AlertParams;
+import compat.DialogParams;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -30,27 +30,27 @@ public final class AnswerButtonListener implements View.OnClickListener {
 		switch(this.kind) {
 		case 0:
 			PreguntaActivity preguntaActivity = this.activity;
-			String str = preguntaActivity.answerButtons.length + "";
+			String str = preguntaActivity.options.length + "";
 			Log.d("TAMA\u00d1O ARRAY", str);
 			// This loop only ever sets answerSelected and never clears it. The wrong-answer branch
 			// below resets it.
-			for (int i = 0; i < preguntaActivity.answerButtons.length; ++i) {
-				if (preguntaActivity.answerButtons[i].isChecked()) {
+			for (int i = 0; i < preguntaActivity.options.length; ++i) {
+				if (preguntaActivity.options[i].isChecked()) {
 					preguntaActivity.answerSelected = true;
 				}
 			}
 			
 			if (preguntaActivity.answerSelected) {
-				int checkedRadioButtonId = preguntaActivity.answerGroup.getCheckedRadioButtonId();
+				int checkedRadioButtonId = preguntaActivity.optionGroup.getCheckedRadioButtonId();
 				// Cleared first so that onFinish cannot show the timeout dialog over the result
 				// dialog.
 				preguntaActivity.timer.running = false;
 				// The checked button id is compared with the ids stored on the activity. An id
 				// that matches neither wrong answer leaves answer unchanged.
-				if (checkedRadioButtonId == preguntaActivity.correctAnswerId) {
+				if (checkedRadioButtonId == preguntaActivity.firstOptionId) {
 					DialogBuilder builder = new DialogBuilder(preguntaActivity);
 					String title = preguntaActivity.getResources().getString(2131623986);
-					((AlertParams) builder.params).title = title;
+					((DialogParams) builder.params).title = title;
 					String accept = preguntaActivity.getResources().getString(2131623974);
 					builder.setPositiveButton(accept, new AnswerDialogListener(this, 0));
 					Dialog dialog = builder.create();
@@ -59,14 +59,14 @@ public final class AnswerButtonListener implements View.OnClickListener {
 					dialog.setCancelable(false);
 					dialog.show();
 				} else {
-					if (checkedRadioButtonId == preguntaActivity.wrongAnswer1Id) {
+					if (checkedRadioButtonId == preguntaActivity.secondOptionId) {
 						preguntaActivity.answer = "falsa1";
-					} else if (checkedRadioButtonId == preguntaActivity.wrongAnswer2Id) {
+					} else if (checkedRadioButtonId == preguntaActivity.thirdOptionId) {
 						preguntaActivity.answer = "falsa2";
 					}
 					DialogBuilder builder1 = new DialogBuilder(preguntaActivity);
 					String incorrect = preguntaActivity.getResources().getString(2131623989);
-					((AlertParams) builder1.params).title = incorrect;
+					((DialogParams) builder1.params).title = incorrect;
 					String accept = preguntaActivity.getResources().getString(2131623974);
 					builder1.setPositiveButton(accept, new AnswerDialogListener(this, 1));
 					Dialog dialog1 = builder1.create();
@@ -80,7 +80,7 @@ public final class AnswerButtonListener implements View.OnClickListener {
 				// negative button only dismisses, so a choice can still be made.
 				DialogBuilder dialogBuilder1 = new DialogBuilder(preguntaActivity);
 				String chooseGrave = preguntaActivity.getResources().getString(2131623988);
-				AlertParams params = (AlertParams) dialogBuilder1.params;
+				DialogParams params = (DialogParams) dialogBuilder1.params;
 				params.title = chooseGrave;
 				String chooseMessage = preguntaActivity.getResources().getString(2131623991);
 				params.message = chooseMessage;
@@ -98,7 +98,7 @@ public final class AnswerButtonListener implements View.OnClickListener {
 		default:
 			if (this.activity.questionImage.getResources() != null) {
 				View original = LayoutInflater.from(this.activity).inflate(2131492899, null);
-				((ImageView) original.findViewById(2131296442)).setImageBitmap(null);
+				((ImageView) original.findViewById(2131296442)).setImageDrawable(this.activity.questionImage.getDrawable());
 				AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity)
 						.setView(original);
 				builder2.create();

@@ -39,9 +39,9 @@ public final class AnswerDialogListener implements DialogInterface.OnClickListen
 			this.owner.activity.finish();
 			break;
 		default:
-			PreguntaActivity.submitAnswer(this.owner.activity);
 			PreguntaActivity activity2 = this.owner.activity;
 			activity2.answer = "falsa";
+			PreguntaActivity.submitAnswer(activity2);
 			activity2.hasQuestion = false;
 			activity2.setResult(124);
 			this.owner.activity.finish();

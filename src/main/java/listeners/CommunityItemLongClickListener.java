@@ -33,7 +33,7 @@ public final class CommunityItemLongClickListener implements AdapterView.OnItemL
 		TeamState state = target.session;
 		state.summary = null;
 		NostratisApp app = (NostratisApp)target.getApplicationContext();
-		app.session = target.session; 
+		app.gameState = target.session; 
 		target.startActivityForResult(intent, 2);
 		// SelecComProvActivity stays underneath. Its session object is changed in place, not
 		// passed in the intent.

@@ -1,6 +1,6 @@
 package listeners;
 
-import alert.AlertParams;
+import compat.DialogParams;
 
 import android.app.Dialog;
 import android.os.CountDownTimer;
@@ -30,7 +30,7 @@ public final class QuestionTimer extends CountDownTimer {
 			this.activity.timerText.setText("0");
 			DialogBuilder builder = new DialogBuilder(this.activity);
 			String grave = this.activity.getResources().getString(2131624015);
-			AlertParams params = (AlertParams) builder.params;
+			DialogParams params = (DialogParams) builder.params;
 			params.title = grave;
 			String message = this.activity.getResources().getString(2131624005);
 			params.message = message;

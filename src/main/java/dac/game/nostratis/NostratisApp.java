@@ -9,6 +9,6 @@ public class NostratisApp extends Application{
     /**
      * Shared across the whole process. It stays null until something assigns it.
      */
-    public TeamState session = null; //Información del equipo
+    public TeamState gameState = null; //Información del equipo
 
 }

@@ -1,6 +1,6 @@
 package dac.game.nostratis;
 
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 
 import android.app.Dialog;
 import android.graphics.Paint;
@@ -23,8 +23,8 @@ import com.bumptech.glide.d_2;
 import images.ImageRequest;
 import images.ImageRequests;
 
-import ui.BaseActivity;
-import ui.DialogParams;
+import compat.CompatActivity;
+import compat.DialogParams;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -40,7 +40,7 @@ import listeners.QuestionTimer;
 
 import app.team.TeamState;
 
-import records.TeamRecord;
+import app.record.TeamRecord;
 
 /**
  * Shows one three-option question for the current player and keeps the chosen answer. The question
@@ -48,13 +48,13 @@ import records.TeamRecord;
  * set. If neither is set, no request is made and the buttons keep their "Opcion n" placeholder
  * text.
  */
-public class PreguntaActivity extends BaseActivity
+public class PreguntaActivity extends CompatActivity
 {
     // refs
     public TeamState session = null;
 
     // UI
-    public TextView titleText, roundText, questionText;
+    public TextView titleText, roundText, questionText, timerText;
     public RadioButton[] options;
     public RadioGroup optionGroup;
     public Button confirmButton;
@@ -67,6 +67,7 @@ public class PreguntaActivity extends BaseActivity
     public int firstOptionId, secondOptionId, thirdOptionId;
 
     public boolean answered = false;
+    public boolean answerSelected = false;
 
     public String answer; // answer selected by player
 
@@ -81,7 +82,7 @@ public class PreguntaActivity extends BaseActivity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        getTitleBar().hide();
+        getSupportBar().hide();
 
         setContentView(R.layout.pantalla_ppal);
 
@@ -141,6 +142,7 @@ public class PreguntaActivity extends BaseActivity
         }
 
         confirmButton = (Button) findViewById(R.id.confirmar);
+        timerText = (TextView) findViewById(R.id.tiempo);
 
         // The score is scaled by 1000 in long arithmetic (30 becomes 30000), so a large score
         // cannot overflow int. The timer starts before any question is fetched and runs even when
@@ -162,7 +164,7 @@ public class PreguntaActivity extends BaseActivity
                 params.put("token", d_2.r(this));
                 params.put("jugador", player);
                 params.put("prov_pk", session.summary.key);
-                params.put("dif_pk", session.labels.key);
+                params.put("dif_pk", session.labels.label);
             }
             catch (JSONException e)
             {
@@ -262,7 +264,7 @@ public class PreguntaActivity extends BaseActivity
 
 
 
-                    builder.setPositive(getResources().getString(R.string.aceptar), new PreguntaDialogListener(this, 0));
+                    builder.setPositiveButton(getResources().getString(R.string.aceptar), new PreguntaDialogListener(this, 0));
                     Dialog dialog = builder.create();
 
                     dialog.setCancelable(false);
@@ -284,7 +286,7 @@ public class PreguntaActivity extends BaseActivity
                 e.printStackTrace();
             }
             Log.d("provincia", session.summary.key);
-            Log.d("dificultad", session.labels.key);
+            Log.d("dificultad", session.labels.label);
         }
         else if (session.info!= null)
         {
@@ -296,7 +298,7 @@ public class PreguntaActivity extends BaseActivity
                 params.put("codigo", d_2.m(this));
                 params.put("token", d_2.r(this));
                 params.put("com_pk", session.info.key);
-                params.put("dif_pk", session.labels.key);
+                params.put("dif_pk", session.labels.label);
                 params.put("jugador", player);
             }
             catch (JSONException e)
@@ -385,7 +387,7 @@ public class PreguntaActivity extends BaseActivity
                 e.printStackTrace();
             }
             Log.d("comunidad", session.info.key);
-            Log.d("dificultad", session.labels.key);
+            Log.d("dificultad", session.labels.label);
 
         }
 
@@ -466,7 +468,7 @@ public class PreguntaActivity extends BaseActivity
         String message2 = getResources().getString(R.string.lose_subtext);
         dialogParams.message=message2;
 
-        builder.setPositive(getResources().getString(R.string.ok), new PreguntaDialogListener(this, 1));
+        builder.setPositiveButton(getResources().getString(R.string.ok), new PreguntaDialogListener(this, 1));
         dialogParams.negativeText = getResources().getString(R.string.cancel);
         dialogParams.negativeListener = new DismissDialogListener(1);
         Dialog dialog = builder.create();

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 
-import ui.BaseActivity;
+import compat.CompatActivity;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import app.team.TeamState;
 /**
  * Lists the communities of session.team in a grid, reloaded each time the screen resumes.
  */
-public class SelecComProvActivity extends BaseActivity{
+public class SelecComProvActivity extends CompatActivity{
 
     // UI
     public TextView titleText, countryNameText;
@@ -52,7 +52,7 @@ public class SelecComProvActivity extends BaseActivity{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        getTitleBar().hide();
+        getSupportBar().hide();
 
 
         setContentView(R.layout.activity_selec_partida);

@@ -1,6 +1,6 @@
 package dac.game.nostratis;
 
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import ui.BaseActivity;
-import ui.DialogParams;
+import compat.CompatActivity;
+import compat.DialogParams;
 
 import listeners.ConfirmDialogListener;
 import listeners.DismissDialogListener;
@@ -24,7 +24,7 @@ import app.team.TeamState;
  * Lets the user pick one of up to four players. The number of visible buttons follows
  * session.rank.
  */
-public class SelecJugador extends BaseActivity {
+public class SelecJugador extends CompatActivity {
 
 
     // UI
@@ -40,7 +40,7 @@ public class SelecJugador extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        getTitleBar().hide();
+        getSupportBar().hide();
 
 
         setContentView(R.layout.activity_selec_jugador);
@@ -108,7 +108,7 @@ public class SelecJugador extends BaseActivity {
 
         dialogParams.title=("Los datos obtenidos de la partida seran borrados");
         dialogParams.message=("¿Esta seguro que desea salir?");
-        builder.setPositive("Si", new ConfirmDialogListener(2,this));
+        builder.setPositiveButton("Si", new ConfirmDialogListener(2,this));
 
         dialogParams.negativeText=("No");
         dialogParams.negativeListener=new DismissDialogListener(2);
