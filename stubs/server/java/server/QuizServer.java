@@ -141,6 +141,9 @@ public final class QuizServer {
                 if (find(data.getJSONArray("preguntas"), request.optString("preg_pk")) == null) {
                     return error("Pregunta desconocida");
                 }
+                if (!request.optString("respuesta").matches("verdadera|falsa[12]?")) {
+                    return error("Respuesta no válida");
+                }
                 answered.computeIfAbsent(player, k -> new HashSet<>()).add(request.optString("preg_pk"));
                 return ok();
             default:
