@@ -12,6 +12,7 @@ import app.team.CategoryItem;
 import app.team.TeamState;
 import app.team.TextPair;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndSetupTest {
 
+    @Before
+    public void logIn() throws Exception {
+        Play.login();
+    }
+
     @Test
     public void menuOpensSetupAndItsSecondButtonEndsTheSession() throws Exception {
-        Play.login();
         NostratisActivity menu = Robolectric.buildActivity(NostratisActivity.class).setup().get();
 
         menu.findViewById(R.id.createGameBtn).performClick();
@@ -38,7 +43,6 @@ public class MenuAndSetupTest {
 
     @Test
     public void setupFillsItsChoicesFromTheServerAndStartsTheGame() throws Exception {
-        Play.login();
         NuevoJuegoActivity setup = Robolectric.buildActivity(NuevoJuegoActivity.class).setup().get();
         Spinner countries = setup.findViewById(R.id.countrySpinner);
         Spinner difficulties = setup.findViewById(R.id.difficultySpinner);

@@ -16,6 +16,7 @@ import app.team.TeamInfo;
 import app.team.TeamState;
 import app.team.TeamSummary;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +27,13 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerAndPlaceTest {
 
+    @Before
+    public void logIn() throws Exception {
+        Play.login();
+    }
+
     @Test
     public void playerChoiceShowsOneButtonAPlayerAndSetsTheTurn() throws Exception {
-        Play.login();
         TeamState game = Play.game("1", 3, 30);
         SelecJugador players = Robolectric.buildActivity(SelecJugador.class).setup().get();
 
@@ -42,7 +47,6 @@ public class PlayerAndPlaceTest {
 
     @Test
     public void backOnThePlayerChoiceDropsTheGame() throws Exception {
-        Play.login();
         Play.game("1", 2, 30);
         SelecJugador players = Robolectric.buildActivity(SelecJugador.class).setup().get();
 
@@ -58,7 +62,6 @@ public class PlayerAndPlaceTest {
 
     @Test
     public void communityScreenLeadsToAQuestionOnAProvinceOrACommunity() throws Exception {
-        Play.login();
         TeamState game = Play.game("1", 2, 30);
         ActivityController<SelecComProvActivity> controller = Robolectric.buildActivity(SelecComProvActivity.class).setup();
         SelecComProvActivity places = controller.get();
@@ -87,7 +90,6 @@ public class PlayerAndPlaceTest {
 
     @Test
     public void backOnProvincesShowsCommunitiesAndAFinishedQuestionClosesTheScreen() throws Exception {
-        Play.login();
         Play.game("1", 2, 30);
         SelecComProvActivity places = Robolectric.buildActivity(SelecComProvActivity.class).setup().get();
         GridView grid = places.findViewById(R.id.comunidades);

@@ -27,6 +27,7 @@ import java.util.HashSet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreguntaActivityTest {
+
+    @Before
+    public void logIn() throws Exception {
+        Play.login();
+    }
 
     private static JSONObject place(String pk) throws JSONException {
         return new JSONObject().put("pk", pk).put("nombre", "").put("escudo", "");
@@ -70,7 +76,6 @@ public class PreguntaActivityTest {
 
     @Test
     public void rightAnswerIsSentAndPassesTheTurn() throws Exception {
-        Play.login();
         TeamState game = Play.game("1", 2, 30);
         PreguntaActivity question = ask(game, "1", null);
         assertEquals("¿Qué torre romana es el faro de A Coruña?", question.questionText.getText().toString());
@@ -89,7 +94,6 @@ public class PreguntaActivityTest {
 
     @Test
     public void wrongAnswersAreSentAsTheirOwn() throws Exception {
-        Play.login();
         TeamState game = Play.game("1", 2, 30);
         PreguntaActivity first = ask(game, "1", null);
         confirm(first, "Torre del Oro");
@@ -104,7 +108,6 @@ public class PreguntaActivityTest {
 
     @Test
     public void discardedAnswerOnACommunityIsDisabledAndStruckThrough() throws Exception {
-        Play.login();
         TeamState game = Play.game("2", 2, 30);
         PreguntaActivity question = ask(game, null, "1");
 
@@ -117,7 +120,6 @@ public class PreguntaActivityTest {
 
     @Test
     public void confirmingNothingLetsThePlayerChooseOnOrGiveUp() throws Exception {
-        Play.login();
         TeamState game = Play.game("1", 2, 30);
         PreguntaActivity question = ask(game, "1", null);
 
@@ -133,7 +135,6 @@ public class PreguntaActivityTest {
 
     @Test
     public void timeRunningOutPassesTheTurn() throws Exception {
-        Play.login();
         TeamState game = Play.game("1", 2, 10);
         PreguntaActivity question = ask(game, "1", null);
 
@@ -148,7 +149,6 @@ public class PreguntaActivityTest {
 
     @Test
     public void backOnAQuestionAsksThenPassesTheTurn() throws Exception {
-        Play.login();
         TeamState game = Play.game("1", 2, 30);
         PreguntaActivity question = ask(game, "1", null);
 
@@ -163,7 +163,6 @@ public class PreguntaActivityTest {
 
     @Test
     public void placeWithNoQuestionLeftClosesTheQuestion() throws Exception {
-        Play.login();
         TeamState game = Play.game("1", 2, 30);
         PreguntaActivity question = ask(game, "2", null);
 
@@ -176,7 +175,6 @@ public class PreguntaActivityTest {
 
     @Test
     public void tappingTheImageShowsItLarger() throws Exception {
-        Play.login();
         PreguntaActivity question = ask(Play.game("1", 2, 30), "1", null);
         assertNotNull(question.questionImage.getDrawable());
 
