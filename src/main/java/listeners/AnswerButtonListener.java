@@ -1,7 +1,5 @@
 package listeners;
 
-import compat.DialogParams;
-
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.util.Log;
@@ -10,8 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import dac.game.nostratis.PreguntaActivity;
-
-import dialog.DialogBuilder;
 
 /**
  * Kind 0 checks the chosen answer on the question screen. Any other kind shows the image popup.
@@ -48,9 +44,9 @@ public final class AnswerButtonListener implements View.OnClickListener {
 				// The checked button id is compared with the ids stored on the activity. An id
 				// that matches neither wrong answer leaves answer unchanged.
 				if (checkedRadioButtonId == preguntaActivity.firstOptionId) {
-					DialogBuilder builder = new DialogBuilder(preguntaActivity);
+					AlertDialog.Builder builder = new AlertDialog.Builder(preguntaActivity);
 					String title = preguntaActivity.getResources().getString(2131623986);
-					((DialogParams) builder.params).title = title;
+					builder.setTitle(title);
 					String accept = preguntaActivity.getResources().getString(2131623974);
 					builder.setPositiveButton(accept, new AnswerDialogListener(this, 0));
 					Dialog dialog = builder.create();
@@ -64,9 +60,9 @@ public final class AnswerButtonListener implements View.OnClickListener {
 					} else if (checkedRadioButtonId == preguntaActivity.thirdOptionId) {
 						preguntaActivity.answer = "falsa2";
 					}
-					DialogBuilder builder1 = new DialogBuilder(preguntaActivity);
+					AlertDialog.Builder builder1 = new AlertDialog.Builder(preguntaActivity);
 					String incorrect = preguntaActivity.getResources().getString(2131623989);
-					((DialogParams) builder1.params).title = incorrect;
+					builder1.setTitle(incorrect);
 					String accept = preguntaActivity.getResources().getString(2131623974);
 					builder1.setPositiveButton(accept, new AnswerDialogListener(this, 1));
 					Dialog dialog1 = builder1.create();
@@ -78,18 +74,16 @@ public final class AnswerButtonListener implements View.OnClickListener {
 			} else {
 				// Nothing is checked. The positive button ends the question through kind 2. The
 				// negative button only dismisses, so a choice can still be made.
-				DialogBuilder dialogBuilder1 = new DialogBuilder(preguntaActivity);
+				AlertDialog.Builder dialogBuilder1 = new AlertDialog.Builder(preguntaActivity);
 				String chooseGrave = preguntaActivity.getResources().getString(2131623988);
-				DialogParams params = (DialogParams) dialogBuilder1.params;
-				params.title = chooseGrave;
+				dialogBuilder1.setTitle(chooseGrave);
 				String chooseMessage = preguntaActivity.getResources().getString(2131623991);
-				params.message = chooseMessage;
+				dialogBuilder1.setMessage(chooseMessage);
 				String done = preguntaActivity.getResources().getString(2131624011);
 				dialogBuilder1.setPositiveButton(done, new AnswerDialogListener(this, 2));
 				String cancel = preguntaActivity.getResources().getString(2131623994);
 				DismissDialogListener dismissListener = new DismissDialogListener(0);
-				params.negativeText = cancel;
-				params.negativeListener = dismissListener;
+				dialogBuilder1.setNegativeButton(cancel, dismissListener);
 				Dialog dialog2 = dialogBuilder1.create();
 				dialog2.setCancelable(false);
 				dialog2.show();

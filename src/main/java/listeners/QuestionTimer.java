@@ -1,13 +1,10 @@
 package listeners;
 
-import compat.DialogParams;
-
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 
 import dac.game.nostratis.PreguntaActivity;
-
-import dialog.DialogBuilder;
 
 /**
  * Countdown for one question that ticks every second. The timeout dialog appears only if running
@@ -28,12 +25,11 @@ public final class QuestionTimer extends CountDownTimer {
 	public final void onFinish() {
 		if (this.running && this.activity.hasQuestion) {
 			this.activity.timerText.setText("0");
-			DialogBuilder builder = new DialogBuilder(this.activity);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 			String grave = this.activity.getResources().getString(2131624015);
-			DialogParams params = (DialogParams) builder.params;
-			params.title = grave;
+			builder.setTitle(grave);
 			String message = this.activity.getResources().getString(2131624005);
-			params.message = message;
+			builder.setMessage(message);
 			String message2 = this.activity.getResources().getString(2131623998);
 			// Confirming passes the turn to the next team and closes the question.
 			builder.setPositiveButton(message2, new ConfirmDialogListener(1, this));

@@ -1,10 +1,9 @@
 package dac.game.nostratis;
 
-import dialog.DialogBuilder;
-
 import permission.PermissionHelper;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +21,6 @@ import com.bumptech.glide.d_2;
 
 import compat.ActionClickListener;
 import compat.CompatActivity;
-import compat.DialogParams;
 
 import listeners.ConfirmDialogListener;
 
@@ -146,11 +144,10 @@ public class MainActivity extends CompatActivity  {
                 // Only the "sesion iniciada" message gets a dialog. Other error messages show
                 // nothing to the user.
                 if (message.contains("sesion iniciada")) {
-                    DialogBuilder builder = new DialogBuilder(MainActivity.this);
-                    DialogParams AlertDialog = (DialogParams) builder.params;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 
-                    AlertDialog.title = getResources().getString(R.string.navigationActiveMessage);
-                    AlertDialog.message = getResources().getString(R.string.navigationActiveMessage2);
+                    builder.setTitle(getResources().getString(R.string.navigationActiveMessage));
+                    builder.setMessage(getResources().getString(R.string.navigationActiveMessage2));
                     builder.setPositiveButton(getResources().getString(R.string.logOut), new ConfirmDialogListener(0, this));
                     builder.create().show();
                 }

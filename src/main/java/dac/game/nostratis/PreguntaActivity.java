@@ -1,7 +1,6 @@
 package dac.game.nostratis;
 
-import dialog.DialogBuilder;
-
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -24,7 +23,6 @@ import images.ImageRequest;
 import images.ImageRequests;
 
 import compat.CompatActivity;
-import compat.DialogParams;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -258,9 +256,9 @@ public class PreguntaActivity extends CompatActivity
                     // PreguntaDialogListener with mode 0.
                     hasQuestion = false;
 
-                    DialogBuilder builder = new DialogBuilder(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     String message = getResources().getString(R.string.no_pregunta);
-                    ((DialogParams) builder.params).title=message;
+                    builder.setTitle(message);
 
 
 
@@ -460,17 +458,15 @@ public class PreguntaActivity extends CompatActivity
     public final void onBackPressed()
     {
 
-        DialogBuilder builder = new DialogBuilder(this);
-        DialogParams dialogParams = (DialogParams) builder.params;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String message = getResources().getString(R.string.win_lose_text);
-        dialogParams.title=message;
+        builder.setTitle(message);
 
         String message2 = getResources().getString(R.string.lose_subtext);
-        dialogParams.message=message2;
+        builder.setMessage(message2);
 
         builder.setPositiveButton(getResources().getString(R.string.ok), new PreguntaDialogListener(this, 1));
-        dialogParams.negativeText = getResources().getString(R.string.cancel);
-        dialogParams.negativeListener = new DismissDialogListener(1);
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DismissDialogListener(1));
         Dialog dialog = builder.create();
 
         dialog.setCancelable(false);

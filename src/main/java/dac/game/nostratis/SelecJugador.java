@@ -1,7 +1,6 @@
 package dac.game.nostratis;
 
-import dialog.DialogBuilder;
-
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -12,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import compat.CompatActivity;
-import compat.DialogParams;
 
 import listeners.ConfirmDialogListener;
 import listeners.DismissDialogListener;
@@ -103,15 +101,13 @@ public class SelecJugador extends CompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        DialogBuilder builder = new DialogBuilder(this);
-        DialogParams dialogParams = (DialogParams) builder.params;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        dialogParams.title=("Los datos obtenidos de la partida seran borrados");
-        dialogParams.message=("¿Esta seguro que desea salir?");
+        builder.setTitle("Los datos obtenidos de la partida seran borrados");
+        builder.setMessage("¿Esta seguro que desea salir?");
         builder.setPositiveButton("Si", new ConfirmDialogListener(2,this));
 
-        dialogParams.negativeText=("No");
-        dialogParams.negativeListener=new DismissDialogListener(2);
+        builder.setNegativeButton("No", new DismissDialogListener(2));
 
         Dialog dialog = builder.create();
         dialog.setCancelable(false);
