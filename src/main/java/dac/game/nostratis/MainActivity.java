@@ -1,12 +1,11 @@
 package dac.game.nostratis;
 
-import permission.PermissionHelper;
-
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -54,12 +53,12 @@ public class MainActivity extends CompatActivity  {
         // Runtime permission requests only exist from API 23. Older versions grant manifest
         // permissions at install time.
         if (Build.VERSION.SDK_INT >= 23) {
-            // Any result other than 0 is treated as not granted, so storage read access is
-            // requested.
-            if (PermissionHelper.checkPermission(this) != 0) {
-                PermissionHelper.shouldShowRationale(this);
+            // Any result other than PERMISSION_GRANTED is treated as not granted, so storage read
+            // access is requested.
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-                PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
 
             }
 
