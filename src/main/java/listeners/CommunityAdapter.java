@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import dac.game.nostratis.SelecComProvActivity;
 
-import images.ImageRequest;
 import images.ImageRequests;
 
 import app.team.TeamInfo;
@@ -100,15 +99,13 @@ public final class CommunityAdapter extends BaseAdapter {
 				view = layoutInflater.inflate(2131492902, null);
 			}
 			ImageView imageView = (ImageView) view.findViewById(2131296433);
-			ImageRequests requests = (ImageRequests) com.bumptech.glide.b.d(selecComProvActivity.getApplicationContext());
+			ImageRequests requests = com.bumptech.glide.b.d(selecComProvActivity.getApplicationContext());
 			// The crest is appended to the base address as it is. A null crest becomes the text
 			// "null".
-			String nomimagen = "https://assets.example/" + ((TeamInfo) arrayList.get(position)).crest;
-			ImageRequest request = (ImageRequest)requests.as(Drawable.class);
-			ImageRequest loaded = (ImageRequest)request.load(nomimagen);
+			String nomimagen = "https://assets.example/" + teamInfo.crest;
 			// Each row gets its own target bound to its ImageView, so the loaded crest lands in
 			// that row's image.
-			loaded.withDefaults().into(new ImageViewTarget(imageView,0));
+			requests.as(Drawable.class).load(nomimagen).withDefaults().into(new ImageViewTarget(imageView,0));
 			TextView textView = (TextView) view.findViewById(2131296573);
 			textView.setText(teamInfo.name);
 			break;
@@ -121,11 +118,9 @@ public final class CommunityAdapter extends BaseAdapter {
 				view = layoutInflater.inflate(2131492902, null);
 			}
 			ImageView imageView1 = (ImageView) view.findViewById(2131296433);
-			ImageRequests requests1 = (ImageRequests) com.bumptech.glide.b.d(activity.getApplicationContext());
-			String nomimagen1 = "https://assets.example/" + ((TeamSummary) arrayList1.get(position)).crest;
-			ImageRequest request1 = (ImageRequest)requests1.as(Drawable.class);
-			ImageRequest loaded1 = (ImageRequest)request1.load(nomimagen1);
-			loaded1.withDefaults().into(new ImageViewTarget(imageView1,1));
+			ImageRequests requests1 = com.bumptech.glide.b.d(activity.getApplicationContext());
+			String nomimagen1 = "https://assets.example/" + teamSummary.crest;
+			requests1.as(Drawable.class).load(nomimagen1).withDefaults().into(new ImageViewTarget(imageView1,1));
 			TextView textView1 = (TextView) view.findViewById(2131296573);
 			textView1.setText(teamSummary.name);
 			break;

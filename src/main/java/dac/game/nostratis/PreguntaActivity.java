@@ -19,7 +19,6 @@ import com.bumptech.glide.b;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 
-import images.ImageRequest;
 import images.ImageRequests;
 
 import compat.CompatActivity;
@@ -184,20 +183,19 @@ public class PreguntaActivity extends CompatActivity
                 } else if (result.contains("ok"))
                 {
                     TeamRecord record = new TeamRecord(question);
-                    String questionString = (String) record.text;
-                    String firstAnswer = (String) record.first;
-                    String secondAnswer = (String) record.second;
-                    String thirdAnswer = (String) record.third;
-                    String imageText = (String) record.image;
+                    String questionString = record.text;
+                    String firstAnswer = record.first;
+                    String secondAnswer = record.second;
+                    String thirdAnswer = record.third;
+                    String imageText = record.image;
 
 
 
                     // The image loads asynchronously into the target. Its second argument is 0
                     // here and 1 in the community branch.
-                    ImageRequests requests = (ImageRequests) b.d(getApplicationContext());
-                    ((ImageRequest) ((ImageRequest) requests
-                            .as(Drawable.class))
-                            .load("https://quiz-server.example/" + imageText))
+                    ImageRequests requests = b.d(getApplicationContext());
+                    requests.as(Drawable.class)
+                            .load("https://quiz-server.example/" + imageText)
                             .applyOptions()
                             .into(new PreguntaImageTarget(this,0));
 
@@ -317,16 +315,15 @@ public class PreguntaActivity extends CompatActivity
                 } else if (result.contains("ok"))
                 {
                     TeamRecord record = new TeamRecord(question);
-                    String questionString = (String) record.text;
-                    String firstAnswer = (String) record.first;
-                    String secondAnswer = (String) record.second;
-                    String thirdAnswer = (String) record.third;
-                    String imageText = (String) record.image;
+                    String questionString = record.text;
+                    String firstAnswer = record.first;
+                    String secondAnswer = record.second;
+                    String thirdAnswer = record.third;
+                    String imageText = record.image;
 
-                    ImageRequests requests = (ImageRequests) b.d(getApplicationContext());
-                    ((ImageRequest) ((ImageRequest) requests
-                            .as(Drawable.class))
-                            .load("https://quiz-server.example/" + imageText))
+                    ImageRequests requests = b.d(getApplicationContext());
+                    requests.as(Drawable.class)
+                            .load("https://quiz-server.example/" + imageText)
                             .applyOptions()
                             .into(new PreguntaImageTarget(this,1));
 
@@ -405,7 +402,7 @@ public class PreguntaActivity extends CompatActivity
         {
             postparams.put("codigo", d_2.m(sender));
             postparams.put("token", d_2.r(sender));
-            postparams.put("preg_pk", (String) sender.session.extra.key);
+            postparams.put("preg_pk", sender.session.extra.key);
             postparams.put("respuesta", sender.answer);
             postparams.put("jugador", player);
         }
