@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -45,11 +46,11 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 				// The code and token are saved only when the result contains "ok". A connection
 				// error shows a toast and saves nothing.
 				if (str1.contains("error conexion")) {
-					Toast.makeText(mainActivity.getApplicationContext(), "Error de conexion", 1).show();
+					Toast.makeText(mainActivity.getApplicationContext(), "Error de conexion", Toast.LENGTH_LONG).show();
 				} else if (str1.contains("ok")) {
 					String str2 = jsonObject1.getString("token");
 					SharedPreferences.Editor editor = 
-							mainActivity.getSharedPreferences("preferencias", 0).edit();
+							mainActivity.getSharedPreferences("preferencias", Context.MODE_PRIVATE).edit();
 					editor.putString("codigo", str);
 					editor.putString("token", str2);
 					editor.apply();
