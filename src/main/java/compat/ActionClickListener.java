@@ -35,10 +35,10 @@ public final class ActionClickListener implements View.OnClickListener {
 			NuevoJuegoActivity activity = (NuevoJuegoActivity) target;
 			// Country, difficulty, players and seconds, as the spinners show them.
 			TeamState state = new TeamState();
-			state.team = (CategoryItem) activity.countrySpinner.getSelectedItem();
-			state.labels = (TextPair) activity.difficultySpinner.getSelectedItem();
-			state.rank = Integer.parseInt((String) activity.playersSpinner.getSelectedItem());
-			state.score = Integer.parseInt((String) activity.timeSpinner.getSelectedItem());
+			state.country = (CategoryItem) activity.countrySpinner.getSelectedItem();
+			state.difficulty = (TextPair) activity.difficultySpinner.getSelectedItem();
+			state.playerCount = Integer.parseInt((String) activity.playersSpinner.getSelectedItem());
+			state.seconds = Integer.parseInt((String) activity.timeSpinner.getSelectedItem());
 			activity.gameSession = state;
 			NostratisApp app = (NostratisApp) activity.getApplicationContext();
 			app.gameState = state;

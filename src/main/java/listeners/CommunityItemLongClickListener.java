@@ -27,11 +27,11 @@ public final class CommunityItemLongClickListener implements AdapterView.OnItemL
 		SelecComProvActivity target = this.activity;
 		TeamInfo select = (TeamInfo) target.communities.get(which);
 		Intent intent = new Intent(target.getApplicationContext(), PreguntaActivity.class);
-		// The chosen community goes into the session and the summary is cleared before the same
+		// The chosen community goes into the session and the province is cleared before the same
 		// session is put on the application object.
-		target.session.info = select; 
+		target.session.community = select; 
 		TeamState state = target.session;
-		state.summary = null;
+		state.province = null;
 		NostratisApp app = (NostratisApp)target.getApplicationContext();
 		app.gameState = target.session; 
 		target.startActivityForResult(intent, 2);

@@ -66,9 +66,9 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 			PreguntaActivity activity = timer.activity;
 			TeamState teamState = activity.session;
 			int i = teamState.index;
-			// Passes the turn to the next team and wraps back to 1 after rank. With rank 3, index
-			// 2 becomes 3 and index 3 becomes 1.
-			teamState.index = ((i < teamState.rank)?(i + 1):1);
+			// Passes the turn to the next player and wraps back to 1 after playerCount. With 3
+			// players, index 2 becomes 3 and index 3 becomes 1.
+			teamState.index = ((i < teamState.playerCount)?(i + 1):1);
 
 			activity.setResult(124);
 			timer.activity.finish();

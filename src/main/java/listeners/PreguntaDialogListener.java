@@ -7,8 +7,8 @@ import dac.game.nostratis.PreguntaActivity;
 import app.team.TeamState;
 
 /**
- * Kind 0 only closes the question. Other kinds also pass the turn to the next team and wrap after
- * rank. With rank 2, index 2 becomes 1.
+ * Kind 0 only closes the question. Other kinds also pass the turn to the next player and wrap after
+ * playerCount. With 2 players, index 2 becomes 1.
  */
 public final class PreguntaDialogListener implements DialogInterface.OnClickListener {
 	public final int kind;
@@ -32,7 +32,7 @@ public final class PreguntaDialogListener implements DialogInterface.OnClickList
 			PreguntaActivity activity1 = this.activity;
 			TeamState estado = activity1.session;
 			int index = estado.index;
-			estado.index = (index < estado.rank) ? (index + 1) : 1;
+			estado.index = (index < estado.playerCount) ? (index + 1) : 1;
 			activity1.hasQuestion = false;
 			activity1.setResult(124);
 			activity1.finish();

@@ -31,7 +31,7 @@ public final class QuestionTimer extends CountDownTimer {
 			String message = this.activity.getResources().getString(2131624005);
 			builder.setMessage(message);
 			String message2 = this.activity.getResources().getString(2131623998);
-			// Confirming passes the turn to the next team and closes the question.
+			// Confirming passes the turn to the next player and closes the question.
 			builder.setPositiveButton(message2, new ConfirmDialogListener(1, this));
 			Dialog dialog = builder.create();
 			dialog.setCancelable(false);

@@ -15,7 +15,7 @@ import app.team.TextPair;
 import java.util.ArrayList;
 
 /**
- * List adapter for NuevoJuegoActivity. Kind 0 expects TextPair items and shows their value. Any
+ * List adapter for NuevoJuegoActivity. Kind 0 expects TextPair items and shows their name. Any
  * other kind expects CategoryItem items and shows their name. An element of the wrong type fails
  * the cast in getView.
  */
@@ -86,7 +86,7 @@ public final class TextListAdapter extends BaseAdapter {
 				view = layoutInflater.inflate(R.layout.nuevo_juego_selection_item, null);
 			}
 			TextView textView = (TextView) view.findViewById(R.id.nuevojuegotexto);
-			textView.setText(textPair.value);
+			textView.setText(textPair.name);
 			break;
 		default:
 			CategoryItem categoryItem = (CategoryItem) this.items.get(position);

@@ -39,7 +39,7 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
 		if (!target.atTopLevel) {
 			// The province goes into the session that PreguntaActivity reads; the province branch
 			// wins there over a community left from a long press.
-			target.session.summary = (TeamSummary) target.history.get(which);
+			target.session.province = (TeamSummary) target.history.get(which);
 			target.startActivityForResult(new Intent(target.getApplicationContext(), PreguntaActivity.class), 1);
 			return;
 		}

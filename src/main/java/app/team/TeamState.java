@@ -8,13 +8,13 @@ import app.record.TeamRecord;
 public final class TeamState 
 {
   public int index;
-  public int score;
-  public int rank;
+  public int seconds;
+  public int playerCount;
 
-  public TeamInfo info;
-  public TeamSummary summary;
-  public TeamRecord extra;
+  public TeamInfo community;
+  public TeamSummary province;
+  public TeamRecord question;
 
-  public CategoryItem team;
-  public TextPair labels;
+  public CategoryItem country;
+  public TextPair difficulty;
 }

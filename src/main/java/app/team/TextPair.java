@@ -5,6 +5,6 @@ package app.team;
  */
 public final class TextPair 
 {
-  public String label;
-  public String value;
+  public String key;
+  public String name;
 }

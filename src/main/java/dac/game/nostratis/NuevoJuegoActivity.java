@@ -105,13 +105,13 @@ public class NuevoJuegoActivity extends CompatActivity {
                         JSONObject jsonAux = aux.getJSONObject(i);
                         TextPair dif=new TextPair();
                         try {
-                            // For difficulties, "pk" goes into label and "nombre" into value.
-                            dif.label=jsonAux.getString("pk");
+                            // For difficulties, "pk" goes into key and "nombre" into name.
+                            dif.key=jsonAux.getString("pk");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         try {
-                            dif.value=jsonAux.getString("nombre");
+                            dif.name=jsonAux.getString("nombre");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -41,7 +41,7 @@ import app.record.TeamRecord;
 
 /**
  * Shows one three-option question for the current player and keeps the chosen answer. The question
- * is fetched by province when session.summary is set, otherwise by community when session.info is
+ * is fetched by province when session.province is set, otherwise by community when session.community is
  * set. If neither is set, no request is made and the buttons keep their "Opcion n" placeholder
  * text.
  */
@@ -141,15 +141,15 @@ public class PreguntaActivity extends CompatActivity
         confirmButton = (Button) findViewById(R.id.confirmar);
         timerText = (TextView) findViewById(R.id.tiempo);
 
-        // The score is scaled by 1000 in long arithmetic (30 becomes 30000), so a large score
+        // The seconds are scaled by 1000 in long arithmetic (30 becomes 30000), so a large count
         // cannot overflow int. The timer starts before any question is fetched and runs even when
         // none arrives.
-        timer = new QuestionTimer(this, session.score * 1000L);
+        timer = new QuestionTimer(this, session.seconds * 1000L);
         timer.start();
 
 
-        // The province branch wins when both summary and info are set.
-        if (session.summary != null)
+        // The province branch wins when both province and community are set.
+        if (session.province != null)
         {
             String player = String.valueOf(session.index);
             // Gets json question from server
@@ -160,8 +160,8 @@ public class PreguntaActivity extends CompatActivity
                 params.put("codigo", d_2.m(this));
                 params.put("token", d_2.r(this));
                 params.put("jugador", player);
-                params.put("prov_pk", session.summary.key);
-                params.put("dif_pk", session.labels.label);
+                params.put("prov_pk", session.province.key);
+                params.put("dif_pk", session.difficulty.key);
             }
             catch (JSONException e)
             {
@@ -201,7 +201,7 @@ public class PreguntaActivity extends CompatActivity
 
                     // submitAnswer reads this record's key as preg_pk, so it must be stored before
                     // any answer is confirmed.
-                    session.extra = record;
+                    session.question = record;
                     ArrayList index_questions_array = new ArrayList();
                     Random randomGenerator = new Random();
 
@@ -281,10 +281,10 @@ public class PreguntaActivity extends CompatActivity
             {
                 e.printStackTrace();
             }
-            Log.d("provincia", session.summary.key);
-            Log.d("dificultad", session.labels.label);
+            Log.d("provincia", session.province.key);
+            Log.d("dificultad", session.difficulty.key);
         }
-        else if (session.info!= null)
+        else if (session.community!= null)
         {
             String player = String.valueOf(session.index);
             // Gets json question from server
@@ -293,8 +293,8 @@ public class PreguntaActivity extends CompatActivity
             {
                 params.put("codigo", d_2.m(this));
                 params.put("token", d_2.r(this));
-                params.put("com_pk", session.info.key);
-                params.put("dif_pk", session.labels.label);
+                params.put("com_pk", session.community.key);
+                params.put("dif_pk", session.difficulty.key);
                 params.put("jugador", player);
             }
             catch (JSONException e)
@@ -327,7 +327,7 @@ public class PreguntaActivity extends CompatActivity
                             .applyOptions()
                             .into(new PreguntaImageTarget(this,1));
 
-                    session.extra = record;
+                    session.question = record;
                     ArrayList index_questions_array = new ArrayList();
                     Random randomGenerator = new Random();
 
@@ -381,8 +381,8 @@ public class PreguntaActivity extends CompatActivity
             {
                 e.printStackTrace();
             }
-            Log.d("comunidad", session.info.key);
-            Log.d("dificultad", session.labels.label);
+            Log.d("comunidad", session.community.key);
+            Log.d("dificultad", session.difficulty.key);
 
         }
 
@@ -402,7 +402,7 @@ public class PreguntaActivity extends CompatActivity
         {
             postparams.put("codigo", d_2.m(sender));
             postparams.put("token", d_2.r(sender));
-            postparams.put("preg_pk", sender.session.extra.key);
+            postparams.put("preg_pk", sender.session.question.key);
             postparams.put("respuesta", sender.answer);
             postparams.put("jugador", player);
         }
@@ -423,9 +423,9 @@ public class PreguntaActivity extends CompatActivity
             {
                 // advance to the next player, wrapping back to the first
                 int index = sender.session.index;
-                // Players are numbered from 1 up to rank, and anything at or above rank wraps.
-                // With rank 3 the turns go 1, 2, 3, 1.
-                if(index < sender.session.rank)
+                // Players are numbered from 1 up to playerCount, and anything at or above it wraps.
+                // With 3 players the turns go 1, 2, 3, 1.
+                if(index < sender.session.playerCount)
                 {
                     sender.session.index = index + 1;
                 }

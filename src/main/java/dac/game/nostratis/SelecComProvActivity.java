@@ -30,7 +30,7 @@ import app.team.TeamInfo;
 import app.team.TeamState;
 
 /**
- * Lists the communities of session.team in a grid, reloaded each time the screen resumes.
+ * Lists the communities of session.country in a grid, reloaded each time the screen resumes.
  */
 public class SelecComProvActivity extends CompatActivity{
 
@@ -67,7 +67,7 @@ public class SelecComProvActivity extends CompatActivity{
         NostratisApp appState = (NostratisApp) getApplicationContext();
         session = appState.gameState;
 
-        countryNameText.setText(session.team.name);
+        countryNameText.setText(session.country.name);
 
         communityGrid = (GridView) findViewById(R.id.comunidades);
         communities = new ArrayList();
@@ -105,7 +105,7 @@ public class SelecComProvActivity extends CompatActivity{
             atTopLevel = false;
             communities = new ArrayList();
             loadCommunities();
-            countryNameText.setText(session.team.name);
+            countryNameText.setText(session.country.name);
             titleText.setText("Seleccione Comunidad");
         }
     }
@@ -123,7 +123,7 @@ public class SelecComProvActivity extends CompatActivity{
         {
             postparams.put("codigo", d_2.m(this));
             postparams.put("token", d_2.r(this));
-            postparams.put("pais_pk", session.team.key);
+            postparams.put("pais_pk", session.country.key);
         }
         catch (JSONException e)
         {

@@ -20,7 +20,7 @@ import app.team.TeamState;
 
 /**
  * Lets the user pick one of up to four players. The number of visible buttons follows
- * session.rank.
+ * session.playerCount.
  */
 public class SelecJugador extends CompatActivity {
 
@@ -54,9 +54,9 @@ public class SelecJugador extends CompatActivity {
         player3Button = (Button) findViewById(R.id.p3);
         player4Button = (Button) findViewById(R.id.p4);
 
-        // Ranks 1 to 4 show that many buttons. Any other rank leaves visibility as the layout set
-        // it.
-        int r = session.rank;
+        // Player counts 1 to 4 show that many buttons. Any other count leaves visibility as the
+        // layout set it.
+        int r = session.playerCount;
         if(r ==1)
         {
             player1Button.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class MenuAndSetupTest {
         Spinner difficulties = setup.findViewById(R.id.difficultySpinner);
         assertEquals(2, countries.getAdapter().getCount());
         assertEquals("Portugal", ((CategoryItem) countries.getAdapter().getItem(1)).name);
-        assertEquals("Difícil", ((TextPair) difficulties.getAdapter().getItem(1)).value);
+        assertEquals("Difícil", ((TextPair) difficulties.getAdapter().getItem(1)).name);
 
         countries.setSelection(1);
         difficulties.setSelection(1);
@@ -58,10 +58,10 @@ public class MenuAndSetupTest {
 
         TeamState game = ((NostratisApp) RuntimeEnvironment.getApplication()).gameState;
         assertSame(game, setup.gameSession);
-        assertEquals("2", game.team.key);
-        assertEquals("2", game.labels.label);
-        assertEquals(3, game.rank);
-        assertEquals(20, game.score);
+        assertEquals("2", game.country.key);
+        assertEquals("2", game.difficulty.key);
+        assertEquals(3, game.playerCount);
+        assertEquals(20, game.seconds);
         assertEquals(SelecJugador.class.getName(), Play.nextScreen(setup));
     }
 }

@@ -36,13 +36,13 @@ final class Play {
     /** A game in Spain, on the given difficulty, as the setup screen leaves it, at player 1's turn. */
     static TeamState game(String difficulty, int players, int seconds) {
         TeamState state = new TeamState();
-        state.team = new CategoryItem();
-        state.team.key = "1";
-        state.team.name = "España";
-        state.labels = new TextPair();
-        state.labels.label = difficulty;
-        state.rank = players;
-        state.score = seconds;
+        state.country = new CategoryItem();
+        state.country.key = "1";
+        state.country.name = "España";
+        state.difficulty = new TextPair();
+        state.difficulty.key = difficulty;
+        state.playerCount = players;
+        state.seconds = seconds;
         state.index = 1;
         ((NostratisApp) RuntimeEnvironment.getApplication()).gameState = state;
         return state;

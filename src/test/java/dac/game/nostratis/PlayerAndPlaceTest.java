@@ -78,14 +78,14 @@ public class PlayerAndPlaceTest {
         IntentForResult question = shadowOf(places).getNextStartedActivityForResult();
         assertEquals(PreguntaActivity.class.getName(), question.intent.getComponent().getClassName());
         assertEquals(1, question.requestCode);
-        assertEquals("2", game.summary.key);
+        assertEquals("2", game.province.key);
 
         controller.pause().resume();
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
         question = shadowOf(places).getNextStartedActivityForResult();
         assertEquals(2, question.requestCode);
-        assertEquals("Andalucía", game.info.name);
-        assertNull(game.summary);
+        assertEquals("Andalucía", game.community.name);
+        assertNull(game.province);
     }
 
     @Test

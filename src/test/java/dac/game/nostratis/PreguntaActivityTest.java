@@ -48,8 +48,8 @@ public class PreguntaActivityTest {
 
     /** The question screen on a province (or, with none, on a community), as the place screen opens it. */
     private static PreguntaActivity ask(TeamState game, String province, String community) throws JSONException {
-        game.summary = province == null ? null : new TeamSummary(place(province));
-        game.info = community == null ? null : new TeamInfo(place(community));
+        game.province = province == null ? null : new TeamSummary(place(province));
+        game.community = community == null ? null : new TeamInfo(place(community));
         return Robolectric.buildActivity(PreguntaActivity.class).setup().get();
     }
 
