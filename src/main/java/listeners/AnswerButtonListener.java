@@ -26,8 +26,8 @@ public final class AnswerButtonListener implements View.OnClickListener {
 		switch(this.kind) {
 		case 0:
 			PreguntaActivity preguntaActivity = this.activity;
-			String str = preguntaActivity.options.length + "";
-			Log.d("TAMA\u00d1O ARRAY", str);
+			String optionCount = preguntaActivity.options.length + "";
+			Log.d("TAMA\u00d1O ARRAY", optionCount);
 			// This loop only ever sets answerSelected and never clears it. The wrong-answer branch
 			// below resets it.
 			for (int i = 0; i < preguntaActivity.options.length; ++i) {
@@ -75,8 +75,8 @@ public final class AnswerButtonListener implements View.OnClickListener {
 				// Nothing is checked. The positive button ends the question through kind 2. The
 				// negative button only dismisses, so a choice can still be made.
 				AlertDialog.Builder dialogBuilder1 = new AlertDialog.Builder(preguntaActivity);
-				String chooseGrave = preguntaActivity.getResources().getString(2131623988);
-				dialogBuilder1.setTitle(chooseGrave);
+				String chooseTitle = preguntaActivity.getResources().getString(2131623988);
+				dialogBuilder1.setTitle(chooseTitle);
 				String chooseMessage = preguntaActivity.getResources().getString(2131623991);
 				dialogBuilder1.setMessage(chooseMessage);
 				String done = preguntaActivity.getResources().getString(2131624011);

@@ -29,24 +29,24 @@ public final class CommunityAdapter extends BaseAdapter {
 	
 	public final Activity activity;
 
-	public CommunityAdapter(Activity activity, ArrayList items, int n) {
-		this.kind = n;
+	public CommunityAdapter(Activity activity, ArrayList items, int kind) {
+		this.kind = kind;
 		this.activity = activity;
 		this.items = items;
 	}
 
 	@Override
 	public final int getCount() {
-		int n;
+		int count;
 		switch(this.kind) {
 		case 0:
-			n = this.items.size();
+			count = this.items.size();
 			break;
 		default:
-			n = this.items.size();
+			count = this.items.size();
 			break;
 		}
-		return n;
+		return count;
 	}
 
 	@Override
@@ -69,14 +69,14 @@ public final class CommunityAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final long getItemId(int n) {
+	public final long getItemId(int position) {
 		long result;
 		switch(this.kind) {
 		case 0:
-			result = n;
+			result = position;
 			break;
 		default:
-			result = n;
+			result = position;
 			break;
 		}
 		return result;

@@ -32,27 +32,27 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 		switch(this.kind) {
 		case 0:
 			MainActivity mainActivity = (MainActivity) target;
-			JSONObject jsonObject = new JSONObject();
-			String str = mainActivity.codeInput.getText().toString();
+			JSONObject params = new JSONObject();
+			String code = mainActivity.codeInput.getText().toString();
 			try {
-				jsonObject.put("codigo", str);
+				params.put("codigo", code);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
-			JSONObject jsonObject1 = com.bumptech.glide.c_2.y("aplicacion/logout_codigo/", jsonObject);
+			JSONObject response = com.bumptech.glide.c_2.y("aplicacion/logout_codigo/", params);
 			try {
-				String str1 = jsonObject1.getString("result");
+				String result = response.getString("result");
 				// The code and token are saved only when the result contains "ok". A connection
 				// error shows a toast and saves nothing.
-				if (str1.contains("error conexion")) {
+				if (result.contains("error conexion")) {
 					Toast.makeText(mainActivity.getApplicationContext(), "Error de conexion", Toast.LENGTH_LONG).show();
-				} else if (str1.contains("ok")) {
-					String str2 = jsonObject1.getString("token");
+				} else if (result.contains("ok")) {
+					String token = response.getString("token");
 					SharedPreferences.Editor editor = 
 							mainActivity.getSharedPreferences("preferencias", Context.MODE_PRIVATE).edit();
-					editor.putString("codigo", str);
-					editor.putString("token", str2);
+					editor.putString("codigo", code);
+					editor.putString("token", token);
 					editor.apply();
 				}
 			} catch (JSONException e) {
@@ -65,10 +65,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 			QuestionTimer timer = (QuestionTimer) target;
 			PreguntaActivity activity = timer.activity;
 			TeamState teamState = activity.session;
-			int i = teamState.index;
+			int index = teamState.index;
 			// Passes the turn to the next player and wraps back to 1 after playerCount. With 3
 			// players, index 2 becomes 3 and index 3 becomes 1.
-			teamState.index = ((i < teamState.playerCount)?(i + 1):1);
+			teamState.index = ((index < teamState.playerCount)?(index + 1):1);
 
 			activity.setResult(124);
 			timer.activity.finish();

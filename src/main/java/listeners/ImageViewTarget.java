@@ -13,8 +13,8 @@ public final class ImageViewTarget extends ResourceTarget {
 	public final int kind;
 	public final ImageView imageView;
 
-	public ImageViewTarget(ImageView view, int n) {
-		this.kind = n;
+	public ImageViewTarget(ImageView view, int kind) {
+		this.kind = kind;
 		this.imageView = view;
 	}
 

@@ -29,8 +29,8 @@ public final class NostratisClickListener implements View.OnClickListener {
 			break;
 		default:
 			NostratisActivity nostratis1 = this.activity;
-			String str = com.bumptech.glide.d_2.m(nostratis1);
-			com.bumptech.glide.c_2.A(nostratis1.getApplicationContext(), str);
+			String code = com.bumptech.glide.d_2.m(nostratis1);
+			com.bumptech.glide.c_2.A(nostratis1.getApplicationContext(), code);
 			nostratis1.finish();
 			break;
 		}

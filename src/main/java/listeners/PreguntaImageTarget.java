@@ -14,8 +14,8 @@ public final class PreguntaImageTarget extends ResourceTarget {
 	public final int kind;
 	public final PreguntaActivity activity;
 
-	public PreguntaImageTarget(PreguntaActivity activity, int i) {
-		this.kind = i;
+	public PreguntaImageTarget(PreguntaActivity activity, int kind) {
+		this.kind = kind;
 		this.activity = activity;
 	}
 

@@ -26,8 +26,8 @@ public final class QuestionTimer extends CountDownTimer {
 		if (this.running && this.activity.hasQuestion) {
 			this.activity.timerText.setText("0");
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-			String grave = this.activity.getResources().getString(2131624015);
-			builder.setTitle(grave);
+			String title = this.activity.getResources().getString(2131624015);
+			builder.setTitle(title);
 			String message = this.activity.getResources().getString(2131624005);
 			builder.setMessage(message);
 			String message2 = this.activity.getResources().getString(2131623998);
@@ -42,9 +42,9 @@ public final class QuestionTimer extends CountDownTimer {
 	}
 
 	@Override
-	public final void onTick(long l) {
+	public final void onTick(long millisUntilFinished) {
 		// Whole seconds left, truncated, so 4999 ms shows 4.
-		String str = String.valueOf(l / 1000L);
-		this.activity.timerText.setText(str);
+		String seconds = String.valueOf(millisUntilFinished / 1000L);
+		this.activity.timerText.setText(seconds);
 	}
 }

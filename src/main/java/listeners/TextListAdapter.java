@@ -24,24 +24,24 @@ public final class TextListAdapter extends BaseAdapter {
 	public final NuevoJuegoActivity activity;
 	public final ArrayList items;
 
-	public TextListAdapter(NuevoJuegoActivity target, ArrayList items, int i) {
-		this.kind = i;
+	public TextListAdapter(NuevoJuegoActivity target, ArrayList items, int kind) {
+		this.kind = kind;
 		this.activity = target;
 		this.items = items;
 	}
 
 	@Override
 	public final int getCount() {
-		int i;
+		int count;
 		switch(this.kind) {
 		case 0:
-			i = this.items.size();
+			count = this.items.size();
 			break;
 		default:
-			i = this.items.size();
+			count = this.items.size();
 			break;
 		}
-		return i;
+		return count;
 	}
 
 	@Override

@@ -411,11 +411,11 @@ public class PreguntaActivity extends CompatActivity
             e.printStackTrace();
         }
 
-        JSONObject email_response = c_2.y("aplicacion/comprobar_pregunta_realizada/", postparams);
-        Log.d("cuestion",email_response.toString());
+        JSONObject response = c_2.y("aplicacion/comprobar_pregunta_realizada/", postparams);
+        Log.d("cuestion",response.toString());
         try
         {
-            String result = email_response.getString("result");
+            String result = response.getString("result");
             if (result.contains("error conexion"))
             {
                 Toast.makeText(sender.getApplicationContext(), sender.getResources().getString(R.string.errorConexion), Toast.LENGTH_LONG).show();
@@ -436,7 +436,7 @@ public class PreguntaActivity extends CompatActivity
             }
             else if (result.contains("error"))
             {
-                String message = email_response.getString("message");
+                String message = response.getString("message");
                 Toast.makeText(sender.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
 

@@ -60,9 +60,9 @@ public class SelecComProvActivity extends CompatActivity{
         titleText = (TextView) findViewById(R.id.title);
         countryNameText = (TextView) findViewById(R.id.medals);
 
-        Typeface hospital = Typeface.createFromAsset(getAssets(), "font/LowCasatLight_PERSONAL_USE.ttf");
-        titleText.setTypeface(hospital);
-        countryNameText.setTypeface(hospital);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "font/LowCasatLight_PERSONAL_USE.ttf");
+        titleText.setTypeface(typeface);
+        countryNameText.setTypeface(typeface);
 
         NostratisApp appState = (NostratisApp) getApplicationContext();
         session = appState.gameState;
@@ -129,18 +129,18 @@ public class SelecComProvActivity extends CompatActivity{
         {
             e.printStackTrace();
         }
-        JSONObject email_response = c_2.y("aplicacion/obtener_comunidades/", postparams);
-        Log.d("comunidades",email_response.toString());
+        JSONObject response = c_2.y("aplicacion/obtener_comunidades/", postparams);
+        Log.d("comunidades",response.toString());
         try
         {
             // "error conexion" must be checked before "error", since it also contains that text.
-            String result = email_response.getString("result");
+            String result = response.getString("result");
             if (result.contains("error conexion"))
             {
                 Toast.makeText(this.getApplicationContext(), "Error de conexión", Toast.LENGTH_LONG).show();
             } else if (result.contains("ok"))
             {
-                JSONArray jsonArray = email_response.getJSONArray("comunidades");
+                JSONArray jsonArray = response.getJSONArray("comunidades");
                 if (jsonArray != null)
                 {
                     for (int i = 0; i < jsonArray.length(); i++)
@@ -164,7 +164,7 @@ public class SelecComProvActivity extends CompatActivity{
             }
             else if (result.contains("error"))
             {
-                String message = email_response.getString("message");
+                String message = response.getString("message");
                 Toast.makeText(this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
 

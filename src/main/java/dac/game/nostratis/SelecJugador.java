@@ -46,8 +46,8 @@ public class SelecJugador extends CompatActivity {
         session = appState.gameState;
 
         TextView titleText = (TextView) findViewById(R.id.text);
-        Typeface hospital = Typeface.createFromAsset(getAssets(), "font/LowCasatLight_PERSONAL_USE.ttf");
-        titleText.setTypeface(hospital);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "font/LowCasatLight_PERSONAL_USE.ttf");
+        titleText.setTypeface(typeface);
 
         player1Button = (Button) findViewById(R.id.p1);
         player2Button = (Button) findViewById(R.id.p2);
