@@ -39,7 +39,7 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
 		if (!target.atTopLevel) {
 			// The province goes into the session that PreguntaActivity reads; the province branch
 			// wins there over a community left from a long press.
-			target.session.province = (TeamSummary) target.history.get(which);
+			target.session.province = (TeamSummary) target.provinces.get(which);
 			target.startActivityForResult(new Intent(target.getApplicationContext(), PreguntaActivity.class), 1);
 			return;
 		}
@@ -59,11 +59,11 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
 			if (result.contains("error conexion")) {
 				Toast.makeText(target.getApplicationContext(), "Error de conexión", Toast.LENGTH_LONG).show();
 			} else if (result.contains("ok")) {
-				JSONArray provinces = response.getJSONArray("provincias");
-				for (int i = 0; i < provinces.length(); i++) {
-					target.history.add(new TeamSummary(provinces.getJSONObject(i)));
+				JSONArray jsonArray = response.getJSONArray("provincias");
+				for (int i = 0; i < jsonArray.length(); i++) {
+					target.provinces.add(new TeamSummary(jsonArray.getJSONObject(i)));
 				}
-				target.communityGrid.setAdapter(new CommunityAdapter(target, target.history, 1));
+				target.communityGrid.setAdapter(new CommunityAdapter(target, target.provinces, 1));
 				target.atTopLevel = false;
 				target.titleText.setText("Seleccione Provincia");
 				target.countryNameText.setText(community.name);

@@ -41,7 +41,7 @@ public class SelecComProvActivity extends CompatActivity{
 
 
     // data structures
-    public ArrayList communities, history;
+    public ArrayList communities, provinces;
     public TeamState session = null;
     public Boolean atTopLevel = true;
 
@@ -71,7 +71,7 @@ public class SelecComProvActivity extends CompatActivity{
 
         communityGrid = (GridView) findViewById(R.id.comunidades);
         communities = new ArrayList();
-        history = new ArrayList();
+        provinces = new ArrayList();
         loadCommunities();
     }
 
@@ -83,7 +83,7 @@ public class SelecComProvActivity extends CompatActivity{
     public final void onResume()
     {
         communities = new ArrayList();
-        history = new ArrayList();
+        provinces = new ArrayList();
         loadCommunities();
 
         super.onResume();
@@ -101,7 +101,7 @@ public class SelecComProvActivity extends CompatActivity{
         }
         else
         {
-            history.clear();
+            provinces.clear();
             atTopLevel = false;
             communities = new ArrayList();
             loadCommunities();
