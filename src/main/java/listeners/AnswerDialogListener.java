@@ -26,9 +26,8 @@ public final class AnswerDialogListener implements DialogInterface.OnClickListen
 			// AnswerButtonListener already stored.
 			activity.answer = "verdadera";
 			PreguntaActivity.submitAnswer(activity);
-			PreguntaActivity activity1 = this.owner.activity;
-			activity1.hasQuestion = false;
-			activity1.setResult(124);
+			activity.hasQuestion = false;
+			activity.setResult(124);
 			this.owner.activity.finish();
 			break;
 		case 1:

@@ -52,17 +52,14 @@ public final class CommunityAdapter extends BaseAdapter {
 	@Override
 	public final Object getItem(int position) {
 		Object result;
-		Object obj;
 		switch(this.kind) {
 		case 0:
-			obj = this.items.get(position);
 			// The cast checks the element type, so a list of the other type fails here rather than
 			// later in getView.
-			result = (TeamInfo)obj;
+			result = (TeamInfo) this.items.get(position);
 			break;
 		default:
-			obj = this.items.get(position);
-			result = (TeamSummary)obj;
+			result = (TeamSummary) this.items.get(position);
 			break;
 		}
 		return result;
@@ -89,8 +86,7 @@ public final class CommunityAdapter extends BaseAdapter {
 		View view = convertView;
 		switch(this.kind) {
 		case 0:
-			ArrayList arrayList = this.items;
-			TeamInfo teamInfo = (TeamInfo) arrayList.get(position);
+			TeamInfo teamInfo = (TeamInfo) this.items.get(position);
 			SelecComProvActivity selecComProvActivity = (SelecComProvActivity) this.activity;
 			layoutInflater = selecComProvActivity.getLayoutInflater();
 			if (view == null) {
@@ -110,9 +106,7 @@ public final class CommunityAdapter extends BaseAdapter {
 			textView.setText(teamInfo.name);
 			break;
 		default:
-			ArrayList arrayList1 = this.items;
-			TeamSummary teamSummary = (TeamSummary) arrayList1.get(position);
-			Activity activity = this.activity;
+			TeamSummary teamSummary = (TeamSummary) this.items.get(position);
 			layoutInflater = activity.getLayoutInflater();
 			if (view == null) {
 				view = layoutInflater.inflate(2131492902, null);

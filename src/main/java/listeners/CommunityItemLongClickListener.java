@@ -10,7 +10,6 @@ import dac.game.nostratis.PreguntaActivity;
 import dac.game.nostratis.SelecComProvActivity;
 
 import app.team.TeamInfo;
-import app.team.TeamState;
 
 /**
  * A long press on a community opens the question screen for it.
@@ -30,8 +29,7 @@ public final class CommunityItemLongClickListener implements AdapterView.OnItemL
 		// The chosen community goes into the session and the province is cleared before the same
 		// session is put on the application object.
 		target.session.community = select; 
-		TeamState state = target.session;
-		state.province = null;
+		target.session.province = null;
 		NostratisApp app = (NostratisApp)target.getApplicationContext();
 		app.gameState = target.session; 
 		target.startActivityForResult(intent, 2);

@@ -23,7 +23,6 @@ public final class PreguntaDialogListener implements DialogInterface.OnClickList
 	public final void onClick(DialogInterface dialog, int which) {
 		switch(this.kind) {
 		case 0:
-			PreguntaActivity activity = this.activity;
 			activity.hasQuestion = false;
 			activity.setResult(124);
 			activity.finish();
