@@ -23,26 +23,22 @@ public final class LevelSelectListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch(this.kind) {
 		case 0:
-			SelecJugador selectPlayer = this.activity;
 			// SelecJugador stays underneath. Its session is changed in place, and nothing is added
 			// to the intent.
-			selectPlayer.session.index = 1;
-			selectPlayer.startActivity(new Intent(selectPlayer.getApplicationContext(), SelecComProvActivity.class));
+			activity.session.index = 1;
+			activity.startActivity(new Intent(activity.getApplicationContext(), SelecComProvActivity.class));
 			break;
 		case 1:
-			SelecJugador selectPlayer1 = this.activity;
-			selectPlayer1.session.index = 2;
-			selectPlayer1.startActivity(new Intent(selectPlayer1.getApplicationContext(), SelecComProvActivity.class));
+			activity.session.index = 2;
+			activity.startActivity(new Intent(activity.getApplicationContext(), SelecComProvActivity.class));
 			break;
 		case 2:
-			SelecJugador selectPlayer2 = this.activity;
-			selectPlayer2.session.index = 3;
-			selectPlayer2.startActivity(new Intent(selectPlayer2.getApplicationContext(), SelecComProvActivity.class));
+			activity.session.index = 3;
+			activity.startActivity(new Intent(activity.getApplicationContext(), SelecComProvActivity.class));
 			break;
 		default:
-			SelecJugador selectPlayer3 = this.activity;
-			selectPlayer3.session.index = 4;
-			selectPlayer3.startActivity(new Intent(selectPlayer3.getApplicationContext(), SelecComProvActivity.class));
+			activity.session.index = 4;
+			activity.startActivity(new Intent(activity.getApplicationContext(), SelecComProvActivity.class));
 			break;
 		}
 	}

@@ -23,15 +23,13 @@ public final class NostratisClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch(kind) {
 		case 0:
-			NostratisActivity nostratis = this.activity;
-			Intent intent = new Intent(nostratis.getApplicationContext(), NuevoJuegoActivity.class);
-			nostratis.startActivity(intent);
+			Intent intent = new Intent(activity.getApplicationContext(), NuevoJuegoActivity.class);
+			activity.startActivity(intent);
 			break;
 		default:
-			NostratisActivity nostratis1 = this.activity;
-			String code = com.bumptech.glide.d_2.m(nostratis1);
-			com.bumptech.glide.c_2.A(nostratis1.getApplicationContext(), code);
-			nostratis1.finish();
+			String code = com.bumptech.glide.d_2.m(activity);
+			com.bumptech.glide.c_2.A(activity.getApplicationContext(), code);
+			activity.finish();
 			break;
 		}
 	}

@@ -28,13 +28,12 @@ public final class PreguntaDialogListener implements DialogInterface.OnClickList
 			activity.finish();
 			break;
 		default:
-			PreguntaActivity activity1 = this.activity;
-			TeamState estado = activity1.session;
+			TeamState estado = activity.session;
 			int index = estado.index;
 			estado.index = (index < estado.playerCount) ? (index + 1) : 1;
-			activity1.hasQuestion = false;
-			activity1.setResult(124);
-			activity1.finish();
+			activity.hasQuestion = false;
+			activity.setResult(124);
+			activity.finish();
 			break;
 		}
 	}
