@@ -43,7 +43,7 @@ public final class AnswerButtonListener implements View.OnClickListener {
 				preguntaActivity.timer.running = false;
 				// The checked button id is compared with the ids stored on the activity. An id
 				// that matches neither wrong answer leaves answer unchanged.
-				if (checkedRadioButtonId == preguntaActivity.firstOptionId) {
+				if (checkedRadioButtonId == preguntaActivity.correctAnswerId) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(preguntaActivity);
 					String title = preguntaActivity.getResources().getString(2131623986);
 					builder.setTitle(title);
@@ -55,48 +55,48 @@ public final class AnswerButtonListener implements View.OnClickListener {
 					dialog.setCancelable(false);
 					dialog.show();
 				} else {
-					if (checkedRadioButtonId == preguntaActivity.secondOptionId) {
+					if (checkedRadioButtonId == preguntaActivity.wrongAnswer1Id) {
 						preguntaActivity.answer = "falsa1";
-					} else if (checkedRadioButtonId == preguntaActivity.thirdOptionId) {
+					} else if (checkedRadioButtonId == preguntaActivity.wrongAnswer2Id) {
 						preguntaActivity.answer = "falsa2";
 					}
-					AlertDialog.Builder builder1 = new AlertDialog.Builder(preguntaActivity);
+					AlertDialog.Builder builder = new AlertDialog.Builder(preguntaActivity);
 					String incorrect = preguntaActivity.getResources().getString(2131623989);
-					builder1.setTitle(incorrect);
+					builder.setTitle(incorrect);
 					String accept = preguntaActivity.getResources().getString(2131623974);
-					builder1.setPositiveButton(accept, new AnswerDialogListener(this, 1));
-					Dialog dialog1 = builder1.create();
-					dialog1.setCancelable(false);
-					dialog1.show();
+					builder.setPositiveButton(accept, new AnswerDialogListener(this, 1));
+					Dialog dialog = builder.create();
+					dialog.setCancelable(false);
+					dialog.show();
 					// Reset so that the next press reads the buttons again.
 					preguntaActivity.answerSelected = false;
 				}
 			} else {
 				// Nothing is checked. The positive button ends the question through kind 2. The
 				// negative button only dismisses, so a choice can still be made.
-				AlertDialog.Builder dialogBuilder1 = new AlertDialog.Builder(preguntaActivity);
+				AlertDialog.Builder builder = new AlertDialog.Builder(preguntaActivity);
 				String chooseTitle = preguntaActivity.getResources().getString(2131623988);
-				dialogBuilder1.setTitle(chooseTitle);
+				builder.setTitle(chooseTitle);
 				String chooseMessage = preguntaActivity.getResources().getString(2131623991);
-				dialogBuilder1.setMessage(chooseMessage);
+				builder.setMessage(chooseMessage);
 				String done = preguntaActivity.getResources().getString(2131624011);
-				dialogBuilder1.setPositiveButton(done, new AnswerDialogListener(this, 2));
+				builder.setPositiveButton(done, new AnswerDialogListener(this, 2));
 				String cancel = preguntaActivity.getResources().getString(2131623994);
 				DismissDialogListener dismissListener = new DismissDialogListener(0);
-				dialogBuilder1.setNegativeButton(cancel, dismissListener);
-				Dialog dialog2 = dialogBuilder1.create();
-				dialog2.setCancelable(false);
-				dialog2.show();
+				builder.setNegativeButton(cancel, dismissListener);
+				Dialog dialog = builder.create();
+				dialog.setCancelable(false);
+				dialog.show();
 			}
 			break;
 		default:
 			if (this.activity.questionImage.getResources() != null) {
-				View original = LayoutInflater.from(this.activity).inflate(2131492899, null);
-				((ImageView) original.findViewById(2131296442)).setImageDrawable(this.activity.questionImage.getDrawable());
-				AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity)
-						.setView(original);
-				builder2.create();
-				builder2.show();
+				View popup = LayoutInflater.from(this.activity).inflate(2131492899, null);
+				((ImageView) popup.findViewById(2131296442)).setImageDrawable(this.activity.questionImage.getDrawable());
+				AlertDialog.Builder builder = new AlertDialog.Builder(this.activity)
+						.setView(popup);
+				builder.create();
+				builder.show();
 			}
 			break;
 		}

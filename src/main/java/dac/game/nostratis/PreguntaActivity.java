@@ -61,7 +61,7 @@ public class PreguntaActivity extends CompatActivity
     public boolean hasQuestion = true;
     public QuestionTimer timer;
 
-    public int firstOptionId, secondOptionId, thirdOptionId;
+    public int correctAnswerId, wrongAnswer1Id, wrongAnswer2Id;
 
     public boolean answered = false;
     public boolean answerSelected = false;
@@ -212,7 +212,7 @@ public class PreguntaActivity extends CompatActivity
 
                     options[index].setText(firstAnswer);
                     options[index].setPadding(30, 30, 30, 30);
-                    firstOptionId = options[index].getId();
+                    correctAnswerId = options[index].getId();
                     index_questions_array.add(index);
                     do
                     {
@@ -221,7 +221,7 @@ public class PreguntaActivity extends CompatActivity
                     } while (index_questions_array.contains(index));
                     options[index].setText(secondAnswer);
                     options[index].setPadding(30, 30, 30, 30);
-                    secondOptionId = options[index].getId();
+                    wrongAnswer1Id = options[index].getId();
                     // A discarded answer is disabled and struck through in red so it cannot be
                     // picked. The first answer is never disabled.
                     if(record.secondDiscarded)
@@ -238,7 +238,7 @@ public class PreguntaActivity extends CompatActivity
                     } while (index_questions_array.contains(index));
                     options[index].setText(thirdAnswer);
                     options[index].setPadding(30, 30, 30, 30);
-                    thirdOptionId = options[index].getId();
+                    wrongAnswer2Id = options[index].getId();
                     if(record.thirdDiscarded)
                     {
                         options[index].setEnabled(false);
@@ -335,7 +335,7 @@ public class PreguntaActivity extends CompatActivity
 
                     options[index].setText(firstAnswer);
                     options[index].setPadding(30, 30, 30, 30);
-                    firstOptionId = options[index].getId();
+                    correctAnswerId = options[index].getId();
                     index_questions_array.add(index);
                     do
                     {
@@ -344,7 +344,7 @@ public class PreguntaActivity extends CompatActivity
                     } while (index_questions_array.contains(index));
                     options[index].setText(secondAnswer);
                     options[index].setPadding(30, 30, 30, 30);
-                    secondOptionId = options[index].getId();
+                    wrongAnswer1Id = options[index].getId();
                     if(record.secondDiscarded)
                     {
                         options[index].setEnabled(false);
@@ -359,7 +359,7 @@ public class PreguntaActivity extends CompatActivity
                     } while (index_questions_array.contains(index));
                     options[index].setText(thirdAnswer);
                     options[index].setPadding(30, 30, 30, 30);
-                    thirdOptionId = options[index].getId();
+                    wrongAnswer2Id = options[index].getId();
                     if(record.thirdDiscarded)
                     {
                         options[index].setEnabled(false);
