@@ -41,9 +41,9 @@ import app.record.TeamRecord;
 
 /**
  * Shows one three-option question for the current player and keeps the chosen answer. The question
- * is fetched by province when session.province is set, otherwise by community when session.community is
- * set. If neither is set, no request is made and the buttons keep their "Opcion n" placeholder
- * text.
+ * is fetched by province when session.province is set, otherwise by community when
+ * session.community is set. If neither is set, no request is made and the buttons keep their
+ * "Opcion n" placeholder text.
  */
 public class PreguntaActivity extends CompatActivity
 {
